@@ -26,6 +26,7 @@ public class QuickSearchService
      */
     public List<SearchResults<? extends SearchResult>> search(String query, SearchScope scope, List<SearchType> types)
     {
+        String text = query.toLowerCase();
         Set<String> names = new HashSet<>();
         for (RepositoryHandle handle : scope.getRepositories())
         {
@@ -37,7 +38,7 @@ public class QuickSearchService
             SearchResults<SearchResult> hits = new SearchResults<>();
             for (int i = 0; i < results.size() && hits.size() < scope.getTo(); i++)
             {
-                if (results.get(i).getType() == type && texts.get(i).contains(query.toLowerCase())
+                if (results.get(i).getType() == type && texts.get(i).contains(text)
                         && (repositories.get(i) == null || names.contains(repositories.get(i))))
                 {
                     hits.add(results.get(i));
