@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Runs each job through the example host.
+ * Runs each search through the example host.
  */
 public class QuickNavSearcherImplTest
 {
